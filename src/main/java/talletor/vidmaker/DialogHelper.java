@@ -1,0 +1,28 @@
+package talletor.vidmaker;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+public class DialogHelper {
+    /**
+     * Builds, sizes and shows the dialog, then returns it so the caller can dismiss it later.
+     */
+    public AlertDialog showCenteredDialog(Activity activity, String str, String str2) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Dialog_NoActionBar));
+        builder.setView(LayoutInflater.from(activity).inflate(2131427373, null));
+        // Back or a tap outside closes the dialog.
+        builder.setCancelable(true);
+        AlertDialog create = builder.create();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        // Width and height come from the created dialog's own window attributes and are applied
+        // before show().
+        layoutParams.copyFrom(create.getWindow().getAttributes());
+        create.getWindow().setLayout(layoutParams.width, layoutParams.height);
+        create.show();
+        return create;
+    }
+}

@@ -1,0 +1,20 @@
+package talletor.vidmaker;
+
+import android.view.View;
+
+class MyVideoItemClickListener implements View.OnClickListener {
+    final MyVideoActivity.MyVideoAdapter adapter;
+    final int position;
+
+    MyVideoItemClickListener(MyVideoActivity.MyVideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is fixed when the listener is created, and the path is looked up when the
+        // click happens.
+        adapter.activity.showDeleteDialog((String) adapter.paths.get(position));
+    }
+}

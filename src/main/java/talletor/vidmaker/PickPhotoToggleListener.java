@@ -1,0 +1,38 @@
+package talletor.vidmaker;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+class PickPhotoToggleListener implements View.OnClickListener {
+    final PickPhotosActivity.PhotoAdapter adapter;
+    final int position;
+
+    PickPhotoToggleListener(PickPhotosActivity.PhotoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reads the old state before flipping it, which keeps the two branches below mutually
+        // exclusive.
+        boolean checked = adapter.checkedStates.get(this.position);
+        ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_check);
+        ImageView imageView = (ImageView) view.findViewById(R.id.overlay);
+        if (checked) {
+            // Was selected: 8 is View.GONE, and filter colour 0 is transparent, so no tint shows.
+            imageButton.setVisibility(8);
+            imageView.setColorFilter(0);
+        }
+        if (!checked) {
+            // Was unselected: 0 is View.VISIBLE, and a tint marks the photo as picked.
+            imageButton.setVisibility(0);
+            imageView.setColorFilter(adapter.activity.getResources().getColor(2131034291));
+        }
+        // Stores the flipped state only after the views are updated, then refreshes the count
+        // label.
+        adapter.checkedStates.put(this.position, !checked);
+        adapter.activity.updateCountLabel();
+    }
+}

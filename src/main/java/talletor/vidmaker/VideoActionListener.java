@@ -1,0 +1,17 @@
+package talletor.vidmaker;
+
+import android.view.View;
+
+class VideoActionListener implements View.OnClickListener {
+    final VideoActivity activity;
+
+    VideoActionListener(VideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the seconds-per-slide dialog.
+        activity.showDurationDialog();
+    }
+}

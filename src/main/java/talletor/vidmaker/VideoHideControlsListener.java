@@ -1,0 +1,24 @@
+package talletor.vidmaker;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class VideoHideControlsListener implements View.OnClickListener {
+    final VideoActivity activity;
+
+    VideoHideControlsListener(VideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MediaPlayer mediaPlayer = activity.player;
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            activity.player.pause();
+        }
+        // 4 is View.INVISIBLE, so the panel keeps its layout space.
+        activity.playerPanel.setVisibility(4);
+        // Clearing prepared stops the play button from starting the player.
+        activity.prepared = false;
+    }
+}

@@ -1,0 +1,19 @@
+package texton.imagedesign;
+
+import android.view.View;
+
+/**
+ * This button opens the color picker for the meme labels.
+ */
+class MemeOpenListener implements View.OnClickListener {
+    final New_MainActivity memeActivity;
+
+    MemeOpenListener(New_MainActivity activity) {
+        this.memeActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        memeActivity.showColorPicker();
+    }
+}

@@ -1,0 +1,81 @@
+package texton.imagedesign;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Shows one row per title with a circular image. titles and images are parallel arrays read by the
+ * same index.
+ */
+public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder> {
+
+    public String[] titles;
+    public int[] images;
+
+
+
+    /**
+     * The arrays are kept as given. images must be at least as long as titles, or binding a row
+     * throws ArrayIndexOutOfBoundsException.
+     */
+    public TemplateAdapter(String[] title,int[] number){
+        this.titles = title;
+        this.images = number;
+    }
+
+    // Holds the views for adding it to image and text
+
+    public class TemplateViewHolder extends RecyclerView.ViewHolder {
+
+        CircleImageView imageView;
+        TextView titleView;
+
+        public TemplateViewHolder(View itemView) {
+            super(itemView);
+
+            titleView = (TextView)itemView.findViewById(R.id.title);
+            imageView = (CircleImageView) itemView.findViewById(R.id.img);
+        }
+    }
+
+    // Binds views
+
+    @Override
+    public void onBindViewHolder(TemplateAdapter.TemplateViewHolder holder, int position) {
+        String title = titles[position];
+        int image = images[position];
+
+        holder.titleView.setText(title);
+        holder.imageView.setImageResource(image);
+    }
+
+    // Inflates the views from the XML layout
+
+    @Override
+    public TemplateAdapter.TemplateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        // Inflate the new_list_item layout for each row
+        View photoView = inflater.inflate(R.layout.new_list_item, parent, false);
+
+        TemplateViewHolder viewHolder = new TemplateViewHolder(photoView);
+        return viewHolder;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The row count comes from titles alone, so a shorter images array fails only when its
+        // missing rows are bound.
+        return titles.length;
+    }
+
+
+}
