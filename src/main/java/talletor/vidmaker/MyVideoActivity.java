@@ -49,8 +49,11 @@ public class MyVideoActivity extends AppCompatActivity
 
         ArrayList<String> paths;
 
+        MyVideoActivity activity;
+
         public MyVideoAdapter(MyVideoActivity activity, Context context, ArrayList<String> paths)
         {
+            this.activity = activity;
             this.context = context;
             this.paths = paths;
         }

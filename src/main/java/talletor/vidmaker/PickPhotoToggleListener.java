@@ -18,8 +18,8 @@ class PickPhotoToggleListener implements View.OnClickListener {
         // Reads the old state before flipping it, which keeps the two branches below mutually
         // exclusive.
         boolean checked = adapter.checkedStates.get(this.position);
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_check);
-        ImageView imageView = (ImageView) view.findViewById(R.id.overlay);
+        ImageButton imageButton = (ImageButton) view.findViewById(R.id.check_mark);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image_preview);
         if (checked) {
             // Was selected: 8 is View.GONE, and filter colour 0 is transparent, so no tint shows.
             imageButton.setVisibility(8);

@@ -134,9 +134,12 @@ public class PickPhotosActivity extends Activity
          */
         SparseBooleanArray checkedStates;
 
+        PickPhotosActivity activity;
+
         public PhotoAdapter(PickPhotosActivity activity, Context context, int resource, ArrayList<String> paths)
         {
             super(context, resource, paths);
+            this.activity = activity;
             this.paths = paths;
             this.checkedStates = new SparseBooleanArray();
         }
@@ -199,7 +202,7 @@ public class PickPhotosActivity extends Activity
                 holder = (PhotoHolder)view.getTag();
             }
             RequestCreator requestCreator = Picasso.with(PickPhotosActivity.this).load("file:///" + this.paths.get(position));
-            requestCreator.a(R.drawable.place_holder);
+            requestCreator.placeholder(R.drawable.place_holder);
             requestCreator.into(holder.photo);
             // Both branches set visibility and tint because a recycled view may still show another
             // position's state.

@@ -95,7 +95,7 @@ public class SelectedPhotosActivity extends Activity
                 holder = (SelectedPhotosActivity.SelectedHolder)view.getTag();
             }
             RequestCreator requestCreator = Picasso.with(this.context).load("file:///" + this.paths.get(position));
-            requestCreator.a(R.drawable.place_holder);
+            requestCreator.placeholder(R.drawable.place_holder);
             requestCreator.into(holder.photo);
             // On every bind the check mark is hidden (8 is View.GONE) and the tint is cleared.
             // Otherwise the shared row_photo layout or a recycled view could show them.

@@ -19,6 +19,6 @@ class VideoSaveListener implements View.OnClickListener {
         // The name uses the default locale: day, short month name, then 12-hour time.
         activity.pendingPath = "movie" + new SimpleDateFormat("ddMMM hh-mm-ss").format(new Date());
         VideoRenderer.createSlideshowVideo(activity);
-        activity.helper.start(activity);
+        activity.helper.showUnityAd(activity);
     }
 }

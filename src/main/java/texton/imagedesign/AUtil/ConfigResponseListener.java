@@ -63,7 +63,7 @@ final class ConfigResponseListener implements Response.Listener<String> {
                     AdConfig.nativeNetworkThree = jsonObject.getInt("native_network_three");
                     AdConfig.nativeBannerNetworkOne = jsonObject.getInt("nativebanner_network_one");
                     AdConfig.nativeBannerNetworkTwo = jsonObject.getInt("nativebanner_network_two");
-                    AdConfig.nativeNetworkThreeBanner = jsonObject.getInt("native_network_three");
+                    AdConfig.nativeNetworkThreeBanner = jsonObject.getInt("nativebanner_network_three");
                     AdConfig.mediumRectangleOne =jsonObject.getInt("MediumRectangle_one");
                     AdConfig.mediumRectangleTwo = jsonObject.getInt("MediumRectangle_Two");
                     AdConfig.adIntervalTime = jsonObject.getInt("ad_interval_time");
