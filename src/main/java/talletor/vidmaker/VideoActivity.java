@@ -28,6 +28,8 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -238,8 +240,8 @@ public class VideoActivity
 
     /**
      * Fills slideBitmaps and slidePaths in step, so one index means the same slide in both.
-     * decodeFile returns null for a file it cannot decode, and listFiles gives no ordering
-     * guarantee.
+     * decodeFile returns null for a file it cannot decode. listFiles gives no ordering guarantee,
+     * so the slides are sorted by number: slide_002 before slide_0010.
      */
     private void loadSlides() {
         File dir = new File(StoragePaths.tempPhotosPath);
@@ -249,6 +251,7 @@ public class VideoActivity
             if (slides == null) {
                 return;
             }
+            Arrays.sort(slides, Comparator.comparing(File::getName, Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder())));
             for (int i = 0; i < slides.length; ++i) {
                 slideBitmaps.add(BitmapFactory.decodeFile(slides[i].getAbsolutePath()));
                 slidePaths.add(slides[i].getAbsolutePath());

@@ -40,8 +40,7 @@ public class VideoRendererTest {
 
     @Test
     public void saveWritesMp4OfSlidesWithCutTrackAndOpensShowVideo() throws Exception {
-        File dir = new File(StoragePaths.tempPhotosPath);
-        dir.mkdirs();
+        File dir = PhotoScreensTest.emptyDir(StoragePaths.tempPhotosPath);
         Bitmap bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 3; i++) {
             bmp.eraseColor(0xFF000000 | (i * 0x500000 + 0xFF));

@@ -25,9 +25,9 @@ public class VideoScreensTest {
     VideoActivity v;
 
     @Before
-    public void openWithTenSlides() throws Exception {
+    public void openWithElevenSlides() throws Exception {
         File dir = PhotoScreensTest.emptyDir(StoragePaths.tempPhotosPath);
-        for (int n = 0; n < 10; n++) PhotoScreensTest.jpeg(new File(dir, "slide_00" + n + ".jpg"), 64, 48);
+        for (int n = 0; n < 11; n++) PhotoScreensTest.jpeg(new File(dir, "slide_00" + n + ".jpg"), 64, 48);
         v = Robolectric.buildActivity(VideoActivity.class).setup().get();
     }
 
@@ -41,7 +41,9 @@ public class VideoScreensTest {
 
     @Test
     public void playAndPauseDriveSeekBarAndTimeLabel() {
-        assertEquals("00:20", text(v.durationLabel));
+        assertEquals("00:22", text(v.durationLabel));
+        // Slides load in number order, whatever order the folder lists them in.
+        assertTrue(v.slidePaths.get(2).endsWith("slide_002.jpg") && v.slidePaths.get(10).endsWith("slide_0010.jpg"));
         assertEquals(View.INVISIBLE, v.playerPanel.getVisibility());
         // Robolectric ends a view animation after two frames: 100 ms frames keep the slideshow running.
         ShadowChoreographer.setPaused(true);
@@ -94,7 +96,7 @@ public class VideoScreensTest {
         assertEquals("4 Second", text(seconds));
         d.findViewById(R.id.txt_dialog_ok).performClick();
         assertFalse(d.isShowing());
-        assertEquals("00:40", text(v.durationLabel));
+        assertEquals("00:44", text(v.durationLabel));
 
         v.findViewById(R.id.btn_video_duration).performClick();
         d = ShadowDialog.getLatestDialog();

@@ -84,8 +84,8 @@ public class AdConfig {
 
 
     /**
-     * Writes every ad unit ID and the privacy URL in one apply, then reloads the statics so the
-     * new values take effect at once.
+     * Writes every ad unit ID, the privacy URL and their dataUpdateVersion in one apply, then
+     * reloads the statics so the new values take effect at once.
      */
     static void storeAdConfig(Context context, JSONObject postConfig) {
         SharedPreferences sharedPreferences = NetworkUtils.getAppPreferences(context);
@@ -109,6 +109,7 @@ public class AdConfig {
             putConfigValue(postConfig, editor, "fb_medrect2_id", 2);
             putConfigValue(postConfig, editor, "fb_banner_id", 2);
             putConfigValue(postConfig, editor, "privacyurl", 2);
+            putConfigValue(postConfig, editor, "dataUpdateVersion", 2);
             editor.apply();
             // apply updates the in-memory preferences immediately, so this read already sees the
             // values just written.

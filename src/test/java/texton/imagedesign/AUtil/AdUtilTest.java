@@ -87,8 +87,8 @@ public class AdUtilTest {
         assertEquals(4, AdConfig.adIntervalTime);
         assertEquals(4, prefs.getInt("nativebanner_network_three", 0));
 
-        // Lower version_code, unchanged versions (no data version is ever stored, so "0"): all kept.
-        listener.onResponse(config(3, "0", "3", "0", 7));
+        // Lower version_code, unchanged versions: all kept.
+        listener.onResponse(config(3, "2", "3", "0", 7));
         assertEquals(5, prefs.getInt("version_code", 0));
         assertEquals("fb4", AdConfig.fbBannerId);
         assertTrue(AdConfig.showFbFull);
