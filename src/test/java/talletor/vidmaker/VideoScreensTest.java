@@ -82,6 +82,9 @@ public class VideoScreensTest {
         idle(0);
         assertEquals(2000, v.player.getCurrentPosition());
         assertEquals("00:02", text(v.currentTimeLabel));
+        v.playButton.performClick();
+        assertEquals(View.INVISIBLE, v.playerPanel.getVisibility());
+        assertFalse(v.prepared);
     }
 
     @Test

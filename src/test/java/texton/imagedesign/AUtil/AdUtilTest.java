@@ -79,13 +79,14 @@ public class AdUtilTest {
     @Test
     public void responseAppliesOnlyChangedVersionsAndNeverLowersVersionCode() throws Exception {
         ConfigResponseListener listener = new ConfigResponseListener(app);
-        listener.onResponse(config(5, "2", "3", "1", 4));
+        listener.onResponse(new JSONObject(config(5, "2", "3", "1", 4)).put("nativebanner_network_three", 9).toString());
         assertEquals(5, prefs.getInt("version_code", 0));
         assertEquals("fb4", AdConfig.fbBannerId);
         assertEquals("fb4", prefs.getString("fb_banner_id", null));
         assertTrue(AdConfig.showFbFull);
         assertEquals(4, AdConfig.adIntervalTime);
-        assertEquals(4, prefs.getInt("nativebanner_network_three", 0));
+        assertEquals(9, AdConfig.nativeNetworkThreeBanner);
+        assertEquals(9, prefs.getInt("nativebanner_network_three", 0));
 
         // Lower version_code, unchanged versions: all kept.
         listener.onResponse(config(3, "2", "3", "0", 7));
