@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.RewardedVideoAd;
 
@@ -166,11 +167,15 @@ public class VideoActivity
                 this.player.pause();
                 this.playerPanel.setVisibility(View.VISIBLE);
                 // prepared becomes true only after every step above succeeds. An IOException
-                // leaves it false and the panel hidden.
+                // clears it, hides the panel and says so.
                 this.prepared = true;
                 return;
             }
-            catch (IOException e) {}
+            catch (IOException e) {
+                this.prepared = false;
+                this.playerPanel.setVisibility(View.INVISIBLE);
+                Toast.makeText(this, "Audio could not be played", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -221,12 +226,13 @@ public class VideoActivity
     {
         if (this.player != null)
         {
-            // Only a playing player is paused and reset. The reference is dropped either way.
+            // Only a playing player is paused and reset. It is released either way.
             if (this.player.isPlaying())
             {
                 this.player.pause();
                 this.player.reset();
             }
+            this.player.release();
             this.player = null;
         }
         if (this.rewardedAd != null)
@@ -261,11 +267,13 @@ public class VideoActivity
     }
 
     /**
-     * Needs at least one bitmap, since get(0) throws on an empty list. For example, 2 s × 5 slides
-     * gives 10 s, a seek max of 10000 ms and the label "00:10".
+     * With no slides nothing is shown and the total is 0. For example, 2 s × 5 slides gives 10 s,
+     * a seek max of 10000 ms and the label "00:10".
      */
     final void showFirstSlide() {
-        this.slideView.setImageBitmap(this.slideBitmaps.get(0));
+        if (this.slideBitmaps.size() > 0) {
+            this.slideView.setImageBitmap(this.slideBitmaps.get(0));
+        }
         this.totalDuration = (this.secondsPerSlide * this.slideBitmaps.size());
         this.slideSeekBar.setProgress(0);
         this.slideSeekBar.setMax(this.totalDuration * 1000);

@@ -42,7 +42,9 @@ class VideoPlayPauseListener implements View.OnClickListener {
             }
         }
         VideoActivity videoActivity5 = activity;
-        videoActivity5.slideView.setImageBitmap(videoActivity5.slideBitmaps.get(0));
+        if (videoActivity5.slideBitmaps.size() > 0) {
+            videoActivity5.slideView.setImageBitmap(videoActivity5.slideBitmaps.get(0));
+        }
         VideoActivity videoActivity6 = activity;
         // After a finished run currentSlide is -1, so this starts at slide 0. After a pause it
         // resumes at the next slide.

@@ -16,8 +16,8 @@ class VideoSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabling the button blocks repeat taps while a save is in progress.
         view.setEnabled(false);
-        // The name uses the default locale: day, short month name, then 12-hour time.
-        activity.pendingPath = "movie" + new SimpleDateFormat("ddMMM hh-mm-ss").format(new Date());
+        // The name uses the default locale: day, short month name, then 24-hour time.
+        activity.pendingPath = "movie" + new SimpleDateFormat("ddMMM HH-mm-ss").format(new Date());
         VideoRenderer.createSlideshowVideo(activity);
         activity.helper.showUnityAd(activity);
     }

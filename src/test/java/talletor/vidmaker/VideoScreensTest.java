@@ -58,6 +58,15 @@ public class VideoScreensTest {
     }
 
     @Test
+    public void emptySlideFolderOpensAndPlays() {
+        PhotoScreensTest.emptyDir(StoragePaths.tempPhotosPath);
+        VideoActivity empty = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        assertEquals("00:00", text(empty.durationLabel));
+        empty.backButton.performClick();
+        assertTrue(empty.adShown);
+    }
+
+    @Test
     public void pickedAudioIsPreparedShownAndSeekable() throws Exception {
         File song = new File(StoragePaths.tempPhotosPath, "song.mp3");
         Files.write(song.toPath(), new byte[8]);

@@ -3,6 +3,7 @@ package texton.imagedesign.AUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
@@ -59,6 +60,10 @@ public class AdConfig {
     public static String fbNativeBanner3Id = "";
     public static String fbMedRect1Id = "";
     public static String fbMedRect2Id = "";
+    /**
+     * Made on the first fetch and kept, so its dispatcher threads start only once.
+     */
+    private static RequestQueue requestQueue;
 
     /**
      * Type 1 stores an int; any other value stores a string. A missing or mistyped key is logged
@@ -178,9 +183,12 @@ public class AdConfig {
      */
     public static void fetchAdConfig(Context context) {
         loadAdConfig(context);
-        // Method 1 is POST in Volley, and each call builds a new request queue. The URL is
+        // Method 1 is POST in Volley, and every call shares one request queue. The URL is
         // decrypted with the signature-derived key, so it decodes properly only under the matching
         // signing certificate.
-        Volley.newRequestQueue(context).add(new ConfigRequest(1, CryptoUtil.decrypt("Q8DKLLZxuTE4LO0wh6bnijWYU7+RQ12FllnllsydiWRFSROk3n8YCTbVeebIJoD9BX2SbLI7noyH\nF8J1NYj81QU7pGjYG/sx9H+SFpXjR36I2ZlCJlIiqpNc55iiUxLEnYJbaCTkSLrAZTFZUgrijQ==", context), new ConfigResponseListener(context), new ConfigErrorListener(), context));
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        requestQueue.add(new ConfigRequest(1, CryptoUtil.decrypt("Q8DKLLZxuTE4LO0wh6bnijWYU7+RQ12FllnllsydiWRFSROk3n8YCTbVeebIJoD9BX2SbLI7noyH\nF8J1NYj81QU7pGjYG/sx9H+SFpXjR36I2ZlCJlIiqpNc55iiUxLEnYJbaCTkSLrAZTFZUgrijQ==", context), new ConfigResponseListener(context), new ConfigErrorListener(), context));
     }
 }
