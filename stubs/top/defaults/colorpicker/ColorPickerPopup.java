@@ -1,6 +1,6 @@
 // Stand-in for the colour picker library (not served here): a small working picker dialog that shows
-// a few colour choices and reports the one the user taps through b_2.a(int). Its views are built in
-// code, as a stand-in can't rely on the app's resources.
+// a few colour choices and reports the one the user taps through ColorPickerObserver.onColorPicked.
+// Its views are built in code, as a stand-in can't rely on the app's resources.
 package top.defaults.colorpicker;
 
 import android.app.AlertDialog;
@@ -9,13 +9,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import top.defaults.colorpicker.i_2.b_2;
-
 public class ColorPickerPopup implements View.OnClickListener {
     static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE};
 
     final Context context;
-    b_2 observer;
+    ColorPickerObserver observer;
     AlertDialog dialog;
 
     public ColorPickerPopup(Context context) {
@@ -23,7 +21,7 @@ public class ColorPickerPopup implements View.OnClickListener {
     }
 
     // One row of swatches; a tap reports its colour and closes the dialog.
-    public void show(b_2 observer) {
+    public void show(ColorPickerObserver observer) {
         this.observer = observer;
         int size = (int) (36 * context.getResources().getDisplayMetrics().density);
         LinearLayout row = new LinearLayout(context);
@@ -43,7 +41,7 @@ public class ColorPickerPopup implements View.OnClickListener {
 
     @Override
     public void onClick(View swatch) {
-        observer.a((Integer) swatch.getTag());
+        observer.onColorPicked((Integer) swatch.getTag());
         dialog.dismiss();
     }
 }

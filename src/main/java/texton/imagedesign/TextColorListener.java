@@ -1,6 +1,8 @@
 package texton.imagedesign;
 
-class TextColorListener implements top.defaults.colorpicker.i_2.b_2 {
+import top.defaults.colorpicker.ColorPickerObserver;
+
+class TextColorListener implements ColorPickerObserver {
     final New_MainActivity memeActivity;
 
     TextColorListener(New_MainActivity activity) {
@@ -11,13 +13,13 @@ class TextColorListener implements top.defaults.colorpicker.i_2.b_2 {
      * The picked color goes to both labels at once. The two-argument callback is ignored.
      */
     @Override
-    public void a(int color) {
+    public void onColorPicked(int color) {
         memeActivity.titleLabel.setTextColor(color);
         memeActivity.subtitleLabel.setTextColor(color);
     }
 
     @Override
-    public void a(int color, boolean increment) {
+    public void onColor(int color, boolean fromUser) {
         // no-op
     }
 }
