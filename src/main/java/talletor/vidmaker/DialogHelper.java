@@ -13,7 +13,7 @@ public class DialogHelper {
      */
     public AlertDialog showCenteredDialog(Activity activity, String str, String str2) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Dialog_NoActionBar));
-        builder.setView(LayoutInflater.from(activity).inflate(2131427373, null));
+        builder.setView(LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null));
         // Back or a tap outside closes the dialog.
         builder.setCancelable(true);
         AlertDialog create = builder.create();

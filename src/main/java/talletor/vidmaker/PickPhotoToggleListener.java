@@ -28,7 +28,7 @@ class PickPhotoToggleListener implements View.OnClickListener {
         if (!checked) {
             // Was unselected: 0 is View.VISIBLE, and a tint marks the photo as picked.
             imageButton.setVisibility(0);
-            imageView.setColorFilter(adapter.activity.getResources().getColor(2131034291));
+            imageView.setColorFilter(adapter.activity.getResources().getColor(R.color.transparent_white));
         }
         // Stores the flipped state only after the views are updated, then refreshes the count
         // label.

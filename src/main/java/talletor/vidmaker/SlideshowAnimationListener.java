@@ -60,7 +60,7 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
             activity.currentSlide = -1;
             activity.adShown = false;
             activity.slideView.setVisibility(View.VISIBLE);
-            activity.backButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165356));
+            activity.backButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_play));
             activity.handler.removeCallbacks(activity.progressUpdater);
             activity.slideSeekBar.setProgress(0);
             if (activity.slideBitmaps.size() > 0) {

@@ -28,11 +28,11 @@ class VideoPlayPauseListener implements View.OnClickListener {
                 activity.player.pause();
             }
             VideoActivity videoActivity3 = activity;
-            videoActivity3.backButton.setImageBitmap(BitmapFactory.decodeResource(videoActivity3.getResources(), 2131165356));
+            videoActivity3.backButton.setImageBitmap(BitmapFactory.decodeResource(videoActivity3.getResources(), R.drawable.ic_play));
             activity.adShown = false;
             return;
         }
-        videoActivity.backButton.setImageBitmap(BitmapFactory.decodeResource(videoActivity.getResources(), 2131165355));
+        videoActivity.backButton.setImageBitmap(BitmapFactory.decodeResource(videoActivity.getResources(), R.drawable.ic_pause));
         VideoActivity videoActivity4 = activity;
         // The player starts only once it is prepared; the slides run either way.
         if (videoActivity4.prepared) {
