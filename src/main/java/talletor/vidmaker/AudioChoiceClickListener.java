@@ -1,5 +1,6 @@
 package talletor.vidmaker;
 
+import android.app.Activity;
 import android.view.View;
 
 class AudioChoiceClickListener implements View.OnClickListener {
@@ -17,8 +18,8 @@ class AudioChoiceClickListener implements View.OnClickListener {
         // Intent.
         VideoActivity.audioPath = adapter.items.get(position).path;
         VideoActivity.songTitle = adapter.items.get(position).title;
-        // -1 is Activity.RESULT_OK; no data Intent is attached.
-        adapter.activity.setResult(-1);
+        // No data Intent is attached.
+        adapter.activity.setResult(Activity.RESULT_OK);
         adapter.activity.finish();
     }
 }

@@ -3,12 +3,14 @@ package talletor.vidmaker;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -190,13 +192,12 @@ public class MyVideoActivity extends AppCompatActivity
     public void showDeleteDialog(String path)
     {
         final Dialog dialog = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE and must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rate);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. ColorDrawable(0) is transparent,
-        // so the layout's own background shows.
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets the layout's own background show.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only the two buttons close the dialog. A tap outside does nothing.
         dialog.setCanceledOnTouchOutside(false);
         TextView okButton = (TextView)dialog.findViewById(R.id.txt_dialog_ok);

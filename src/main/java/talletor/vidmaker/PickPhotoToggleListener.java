@@ -1,5 +1,6 @@
 package talletor.vidmaker;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -21,13 +22,13 @@ class PickPhotoToggleListener implements View.OnClickListener {
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.check_mark);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_preview);
         if (checked) {
-            // Was selected: 8 is View.GONE, and filter colour 0 is transparent, so no tint shows.
-            imageButton.setVisibility(8);
-            imageView.setColorFilter(0);
+            // Was selected: the check mark goes, and a transparent filter shows no tint.
+            imageButton.setVisibility(View.GONE);
+            imageView.setColorFilter(Color.TRANSPARENT);
         }
         if (!checked) {
-            // Was unselected: 0 is View.VISIBLE, and a tint marks the photo as picked.
-            imageButton.setVisibility(0);
+            // Was unselected: the check mark shows, and a tint marks the photo as picked.
+            imageButton.setVisibility(View.VISIBLE);
             imageView.setColorFilter(adapter.activity.getResources().getColor(R.color.transparent_white));
         }
         // Stores the flipped state only after the views are updated, then refreshes the count

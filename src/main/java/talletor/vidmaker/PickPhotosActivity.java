@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
@@ -80,8 +81,7 @@ public class PickPhotosActivity extends Activity
             }
             else
             {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Select at least one photo", 0).show();
+                Toast.makeText(this, "Select at least one photo", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -208,14 +208,14 @@ public class PickPhotosActivity extends Activity
             // position's state.
             if (this.checkedStates.get(position))
             {
-                // 0 is View.VISIBLE and 8 is View.GONE. setColorFilter(0) clears the tint.
-                holder.checkMark.setVisibility(0);
+                holder.checkMark.setVisibility(View.VISIBLE);
                 holder.photo.setColorFilter(PickPhotosActivity.this.getResources().getColor(R.color.transparent_white));
             }
             else
             {
-                holder.checkMark.setVisibility(8);
-                holder.photo.setColorFilter(0);
+                holder.checkMark.setVisibility(View.GONE);
+                // A transparent filter clears the tint.
+                holder.photo.setColorFilter(Color.TRANSPARENT);
             }
             // Rebound on each bind so a recycled cell toggles its current position.
             view.setOnClickListener(new PickPhotoToggleListener(this, position));

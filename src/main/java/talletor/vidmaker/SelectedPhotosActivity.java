@@ -3,6 +3,7 @@ package talletor.vidmaker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,10 +98,10 @@ public class SelectedPhotosActivity extends Activity
             RequestCreator requestCreator = Picasso.with(this.context).load("file:///" + this.paths.get(position));
             requestCreator.placeholder(R.drawable.place_holder);
             requestCreator.into(holder.photo);
-            // On every bind the check mark is hidden (8 is View.GONE) and the tint is cleared.
+            // On every bind the check mark is hidden and the tint is cleared.
             // Otherwise the shared row_photo layout or a recycled view could show them.
-            holder.checkMark.setVisibility(8);
-            holder.photo.setColorFilter(0);
+            holder.checkMark.setVisibility(View.GONE);
+            holder.photo.setColorFilter(Color.TRANSPARENT);
             return view;
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,8 +58,8 @@ public class ShowVideoActivity extends Activity
         videoFile = new File(this.videoPath);
         this.thumbnail = ((ImageView)findViewById(R.id.img_video_thumb));
         ImageView shareButton = (ImageView)findViewById(R.id.btn_share_vid);
-        // Kind 3 is MICRO_KIND. The thumbnail is built synchronously on the main thread.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(this.videoPath, 3);
+        // The thumbnail is built synchronously on the main thread.
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(this.videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
         this.thumbnail.setImageBitmap(bitmap);
         ((ImageView)findViewById(R.id.btn_play_vid)).setOnClickListener(new PlayClickListener());
         shareButton.setOnClickListener(new ShareClickListener());
@@ -83,8 +84,8 @@ public class ShowVideoActivity extends Activity
 
         @Override
         public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
-            // Kind 1 is MINI_KIND. The URI's path is used as the video file path.
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(request.uri.getPath(), 1);
+            // The URI's path is used as the video file path.
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(request.uri.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
             return new RequestHandler.Result(bitmap, Picasso.LoadedFrom.DISK);
         }
     }

@@ -16,8 +16,8 @@ class VideoHideControlsListener implements View.OnClickListener {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             activity.player.pause();
         }
-        // 4 is View.INVISIBLE, so the panel keeps its layout space.
-        activity.playerPanel.setVisibility(4);
+        // INVISIBLE, so the panel keeps its layout space.
+        activity.playerPanel.setVisibility(View.INVISIBLE);
         // Clearing prepared stops the play button from starting the player.
         activity.prepared = false;
     }

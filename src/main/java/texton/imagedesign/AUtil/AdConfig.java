@@ -3,6 +3,7 @@ package texton.imagedesign.AUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -183,12 +184,11 @@ public class AdConfig {
      */
     public static void fetchAdConfig(Context context) {
         loadAdConfig(context);
-        // Method 1 is POST in Volley, and every call shares one request queue. The URL is
-        // decrypted with the signature-derived key, so it decodes properly only under the matching
-        // signing certificate.
+        // Every call shares one request queue. The URL is decrypted with the signature-derived key,
+        // so it decodes properly only under the matching signing certificate.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
-        requestQueue.add(new ConfigRequest(1, CryptoUtil.decrypt("Q8DKLLZxuTE4LO0wh6bnijWYU7+RQ12FllnllsydiWRFSROk3n8YCTbVeebIJoD9BX2SbLI7noyH\nF8J1NYj81QU7pGjYG/sx9H+SFpXjR36I2ZlCJlIiqpNc55iiUxLEnYJbaCTkSLrAZTFZUgrijQ==", context), new ConfigResponseListener(context), new ConfigErrorListener(), context));
+        requestQueue.add(new ConfigRequest(Request.Method.POST, CryptoUtil.decrypt("Q8DKLLZxuTE4LO0wh6bnijWYU7+RQ12FllnllsydiWRFSROk3n8YCTbVeebIJoD9BX2SbLI7noyH\nF8J1NYj81QU7pGjYG/sx9H+SFpXjR36I2ZlCJlIiqpNc55iiUxLEnYJbaCTkSLrAZTFZUgrijQ==", context), new ConfigResponseListener(context), new ConfigErrorListener(), context));
     }
 }

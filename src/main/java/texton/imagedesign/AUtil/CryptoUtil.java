@@ -24,7 +24,7 @@ public class CryptoUtil {
     public static String decrypt(String encrypted, Context context) {
         try {
             if (!encrypted.equals("") || !encrypted.equals("0")) {
-                byte[] messageAfterDecode = Base64.decode(encrypted, 0);
+                byte[] messageAfterDecode = Base64.decode(encrypted, Base64.DEFAULT);
                 // The key is the decimal signature hash padded to 16 characters, which gives
                 // AES-128. An int prints as at most 11 characters, so padding always reaches
                 // exactly 16. For example, -12345 gets 10 padding characters.

@@ -11,9 +11,8 @@ public class SignatureUtil {
     public static int getSignatureHash(Context context) {
         int hash = 0;
         try {
-            // Flag 64 requests signatures. With several signatures, the loop keeps the hash of the
-            // last one.
-            for (Signature signature : context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures) {
+            // With several signatures, the loop keeps the hash of the last one.
+            for (Signature signature : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
                 hash = signature.hashCode();
             }
         } catch (PackageManager.NameNotFoundException e) {
