@@ -59,8 +59,8 @@ public class ArrangePhotosActivity extends Activity
         }
         this.adapter = new PhotoAdapter();
         ((GridView)findViewById(R.id.grid_video)).setAdapter(this.adapter);
-        CheckBox cacheOnBox = (CheckBox)findViewById(R.id.chk_cache_on);
-        CheckBox cacheOffBox = (CheckBox)findViewById(R.id.chk_cache_off);
+        CheckBox cacheOnBox = findViewById(R.id.chk_cache_on);
+        CheckBox cacheOffBox = findViewById(R.id.chk_cache_off);
         cacheOnBox.setChecked(this.cacheEnabled);
         cacheOffBox.setChecked(!this.cacheEnabled);
         // Each listener unchecks the other box, or checks its own again when it is unchecked.

@@ -18,8 +18,8 @@ public class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView createText = (TextView)findViewById(R.id.txt_create_video);
-        TextView myVideosText = (TextView)findViewById(R.id.txt_my_videos);
+        TextView createText = findViewById(R.id.txt_create_video);
+        TextView myVideosText = findViewById(R.id.txt_my_videos);
         createText.setOnClickListener(new OpenScreenListener(PickPhotosActivity.class));
         myVideosText.setOnClickListener(new OpenScreenListener(MyVideoActivity.class));
         findViewById(R.id.img_create_video).setOnClickListener(new MainTextRelayClickListener(this, createText));

@@ -102,7 +102,7 @@ public class MyVideoActivity extends AppCompatActivity
             // Listeners are rebound on every bind so that a recycled row acts on its new position,
             // not the one it was created for.
             holder.container.setOnClickListener(new PlayVideoListener(this, position));
-            holder.nameLabel.setText("" + new File(this.paths.get(position)).getName());
+            holder.nameLabel.setText(new File(this.paths.get(position)).getName());
             holder.shareButton.setOnClickListener(new ShareVideoListener(this, position));
             holder.deleteButton.setOnClickListener(new MyVideoItemClickListener(this, position));
             return view;
@@ -122,11 +122,11 @@ public class MyVideoActivity extends AppCompatActivity
 
             ItemHolder(MyVideoAdapter adapter, View itemView)
             {
-                this.container = ((FrameLayout)itemView.findViewById(R.id.frame_video));
-                this.thumbnail = ((SquareImageView)itemView.findViewById(R.id.img_thumb));
-                this.nameLabel = ((TextView)itemView.findViewById(R.id.txt_video));
-                this.shareButton = ((ImageView)itemView.findViewById(R.id.btn_share));
-                this.deleteButton = ((ImageView)itemView.findViewById(R.id.btn_delete));
+                this.container = itemView.findViewById(R.id.frame_video);
+                this.thumbnail = itemView.findViewById(R.id.img_thumb);
+                this.nameLabel = itemView.findViewById(R.id.txt_video);
+                this.shareButton = itemView.findViewById(R.id.btn_share);
+                this.deleteButton = itemView.findViewById(R.id.btn_delete);
             }
         }
     }
@@ -146,10 +146,8 @@ public class MyVideoActivity extends AppCompatActivity
             // entry is listed, not only videos.
             if (files != null)
             {
-                int count = files.length;
-                for (int j = 0; j < count; j++)
+                for (File file : files)
                 {
-                    File file = files[j];
                     this.videoPaths.add(file.getAbsolutePath());
                 }
             }
@@ -174,7 +172,7 @@ public class MyVideoActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myvideo);
-        this.listView = ((ListView)findViewById(R.id.list_video));
+        this.listView = findViewById(R.id.list_video);
         this.videoDir = new File(StoragePaths.moviePath);
         loadVideoList();
     }
@@ -200,8 +198,8 @@ public class MyVideoActivity extends AppCompatActivity
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only the two buttons close the dialog. A tap outside does nothing.
         dialog.setCanceledOnTouchOutside(false);
-        TextView okButton = (TextView)dialog.findViewById(R.id.txt_dialog_ok);
-        ((TextView)dialog.findViewById(R.id.txt_dialog_cancel)).setOnClickListener(new DismissDialogClickListener(this, dialog));
+        TextView okButton = dialog.findViewById(R.id.txt_dialog_ok);
+        dialog.findViewById(R.id.txt_dialog_cancel).setOnClickListener(new DismissDialogClickListener(this, dialog));
         okButton.setOnClickListener(new DeleteFileDialogClickListener(this, dialog, path));
         dialog.show();
     }

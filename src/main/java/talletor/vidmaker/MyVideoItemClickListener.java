@@ -15,6 +15,6 @@ class MyVideoItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is fixed when the listener is created, and the path is looked up when the
         // click happens.
-        adapter.activity.showDeleteDialog((String) adapter.paths.get(position));
+        adapter.activity.showDeleteDialog(adapter.paths.get(position));
     }
 }

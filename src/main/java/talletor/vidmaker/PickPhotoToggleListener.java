@@ -19,8 +19,8 @@ class PickPhotoToggleListener implements View.OnClickListener {
         // Reads the old state before flipping it, which keeps the two branches below mutually
         // exclusive.
         boolean checked = adapter.checkedStates.get(this.position);
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.check_mark);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image_preview);
+        ImageButton imageButton = view.findViewById(R.id.check_mark);
+        ImageView imageView = view.findViewById(R.id.image_preview);
         if (checked) {
             // Was selected: the check mark goes, and a transparent filter shows no tint.
             imageButton.setVisibility(View.GONE);

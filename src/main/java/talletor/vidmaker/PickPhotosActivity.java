@@ -42,8 +42,7 @@ public class PickPhotosActivity extends Activity
      */
     public void loadPhotos()
     {
-        String[] projection = new String[1];
-        projection[0] = "_data";
+        String[] projection = { "_data" };
         // managedQuery ties the cursor's lifecycle to the activity, which is why it is not closed
         // here. date_modified DESC puts the newest image first.
         Cursor cursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
@@ -93,11 +92,7 @@ public class PickPhotosActivity extends Activity
     {
         if (this.adapter != null)
         {
-            TextView label = this.countLabel;
-            StringBuilder builder = new StringBuilder();
-            builder.append(this.adapter.getSelectedCount());
-            builder.append(" Selected");
-            label.setText(builder.toString());
+            this.countLabel.setText(this.adapter.getSelectedCount() + " Selected");
         }
     }
 
@@ -106,9 +101,9 @@ public class PickPhotosActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_pic);
-        this.countLabel = ((TextView)findViewById(R.id.tv_photo_count));
-        ImageView nextButton = (ImageView)findViewById(R.id.btn_photo_sel);
-        this.photoGrid = ((GridView)findViewById(R.id.grid_video));
+        this.countLabel = findViewById(R.id.tv_photo_count);
+        ImageView nextButton = findViewById(R.id.btn_photo_sel);
+        this.photoGrid = findViewById(R.id.grid_video);
         loadPhotos();
         this.adapter = new PhotoAdapter(this, this, R.layout.row_photo, this.photoPaths);
         this.photoGrid.setAdapter(this.adapter);
@@ -148,12 +143,12 @@ public class PickPhotosActivity extends Activity
          * Counts checked positions within the list. For example, positions 0 and 4 checked in a
          * 10-item list gives 2.
          */
-        public Integer getSelectedCount()
+        public int getSelectedCount()
         {
-            Integer count = Integer.valueOf(0);
+            int count = 0;
             for (int i = 0; i < this.paths.size(); i++) {
                 if (this.checkedStates.get(i)) {
-                    count = Integer.valueOf(count.intValue() + 1);
+                    count++;
                 }
             }
             return count;
@@ -164,7 +159,7 @@ public class PickPhotosActivity extends Activity
          */
         public ArrayList<String> getSelectedPaths()
         {
-            ArrayList<String> selected = new ArrayList<String>();
+            ArrayList<String> selected = new ArrayList<>();
             for (int i = 0; i < this.paths.size(); i++) {
                 if (this.checkedStates.get(i)) {
                     selected.add(this.paths.get(i));
@@ -193,8 +188,8 @@ public class PickPhotosActivity extends Activity
             {
                 view = this.inflater.inflate(R.layout.row_photo, null);
                 holder = new PhotoHolder();
-                holder.photo = ((ImageView)view.findViewById(R.id.image_preview));
-                holder.checkMark = ((ImageButton)view.findViewById(R.id.check_mark));
+                holder.photo = view.findViewById(R.id.image_preview);
+                holder.checkMark = view.findViewById(R.id.check_mark);
                 view.setTag(holder);
             }
             else

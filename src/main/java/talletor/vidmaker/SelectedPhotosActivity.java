@@ -87,8 +87,8 @@ public class SelectedPhotosActivity extends Activity
             {
                 view = this.inflater.inflate(R.layout.row_photo, null);
                 holder = new SelectedPhotosActivity.SelectedHolder();
-                holder.photo = ((ImageView)view.findViewById(R.id.image_preview));
-                holder.checkMark = ((ImageButton)view.findViewById(R.id.check_mark));
+                holder.photo = view.findViewById(R.id.image_preview);
+                holder.checkMark = view.findViewById(R.id.check_mark);
                 view.setTag(holder);
             }
             else
@@ -132,7 +132,7 @@ public class SelectedPhotosActivity extends Activity
             this.selectedPaths = getIntent().getStringArrayListExtra("data");
         }
         ((GridView)findViewById(R.id.grid_video)).setAdapter(new SelectedPhotoAdapter(this, this, R.layout.row_photo, this.selectedPaths));
-        ((ImageView)findViewById(R.id.btn_photo_sel)).setOnClickListener(new OpenArrangeListener());
+        findViewById(R.id.btn_photo_sel).setOnClickListener(new OpenArrangeListener());
     }
 
     @Override

@@ -56,14 +56,14 @@ public class ShowVideoActivity extends Activity
         builder.addRequestHandler(this.thumbnailLoader);
         this.imageLoader = builder.build();
         videoFile = new File(this.videoPath);
-        this.thumbnail = ((ImageView)findViewById(R.id.img_video_thumb));
-        ImageView shareButton = (ImageView)findViewById(R.id.btn_share_vid);
+        this.thumbnail = findViewById(R.id.img_video_thumb);
+        ImageView shareButton = findViewById(R.id.btn_share_vid);
         // The thumbnail is built synchronously on the main thread.
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(this.videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
         this.thumbnail.setImageBitmap(bitmap);
-        ((ImageView)findViewById(R.id.btn_play_vid)).setOnClickListener(new PlayClickListener());
+        findViewById(R.id.btn_play_vid).setOnClickListener(new PlayClickListener());
         shareButton.setOnClickListener(new ShareClickListener());
-        ((ImageView)findViewById(R.id.btn_rate_vid)).setOnClickListener(new MarketClickListener());
+        findViewById(R.id.btn_rate_vid).setOnClickListener(new MarketClickListener());
     }
 
     @Override

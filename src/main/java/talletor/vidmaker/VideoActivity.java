@@ -198,17 +198,17 @@ public class VideoActivity
         helper = new texton.imagedesign.AUtil.UnityAdsHelper();
         this.slideBitmaps = new ArrayList<>();
         this.slidePaths = new ArrayList<>();
-        this.slideView = ((ImageView)findViewById(R.id.img_preview_bg));
-        this.audioSeekBar = ((SeekBar)findViewById(R.id.sk_video_audio));
-        this.slideSeekBar = ((SeekBar)findViewById(R.id.sk_video_slide));
-        this.currentTimeLabel = ((TextView)findViewById(R.id.txt_video_current_duration));
-        this.totalTimeLabel = ((TextView)findViewById(R.id.txt_video_total_duration));
-        this.backButton = ((ImageButton)findViewById(R.id.btn_video_back));
-        this.playButton = ((ImageButton)findViewById(R.id.btn_video_play));
-        this.titleLabel = ((TextView)findViewById(R.id.txt_video_title));
-        this.playerPanel = ((RelativeLayout)findViewById(R.id.rel_video_head));
-        this.slideTimeLabel = ((TextView)findViewById(R.id.txt_video_slide_total));
-        this.durationLabel = ((TextView)findViewById(R.id.txt_video_total));
+        this.slideView = findViewById(R.id.img_preview_bg);
+        this.audioSeekBar = findViewById(R.id.sk_video_audio);
+        this.slideSeekBar = findViewById(R.id.sk_video_slide);
+        this.currentTimeLabel = findViewById(R.id.txt_video_current_duration);
+        this.totalTimeLabel = findViewById(R.id.txt_video_total_duration);
+        this.backButton = findViewById(R.id.btn_video_back);
+        this.playButton = findViewById(R.id.btn_video_play);
+        this.titleLabel = findViewById(R.id.txt_video_title);
+        this.playerPanel = findViewById(R.id.rel_video_head);
+        this.slideTimeLabel = findViewById(R.id.txt_video_slide_total);
+        this.durationLabel = findViewById(R.id.txt_video_total);
         loadSlides();
         File movieDir = new File(StoragePaths.moviePath);
         if (!movieDir.exists()) {
@@ -219,9 +219,9 @@ public class VideoActivity
         this.progressUpdater = new VideoProgressRunnable(this);
         this.backButton.setOnClickListener(new VideoPlayPauseListener(this));
         this.playButton.setOnClickListener(new VideoHideControlsListener(this));
-        ((ImageView)findViewById(R.id.btn_photo_sel)).setOnClickListener(new VideoSaveListener(this));
-        ((TextView)findViewById(R.id.btn_video_add_audio)).setOnClickListener(new VideoChooseAudioListener(this));
-        ((TextView)findViewById(R.id.btn_video_duration)).setOnClickListener(new VideoActionListener(this));
+        findViewById(R.id.btn_photo_sel).setOnClickListener(new VideoSaveListener(this));
+        findViewById(R.id.btn_video_add_audio).setOnClickListener(new VideoChooseAudioListener(this));
+        findViewById(R.id.btn_video_duration).setOnClickListener(new VideoActionListener(this));
     }
 
     @Override
@@ -280,7 +280,7 @@ public class VideoActivity
         this.totalDuration = (this.secondsPerSlide * this.slideBitmaps.size());
         this.slideSeekBar.setProgress(0);
         this.slideSeekBar.setMax(this.totalDuration * 1000);
-        this.durationLabel.setText(String.valueOf(formatTime(this.totalDuration * 1000)));
+        this.durationLabel.setText(formatTime(this.totalDuration * 1000));
     }
 
     final void animateSlide(ImageView view, final int index, final boolean forcePlay) {
@@ -384,11 +384,11 @@ public class VideoActivity
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
-            TextView cancelButton = (TextView)dialog.findViewById(R.id.txt_dialog_cancel);
-            TextView okButton = (TextView)dialog.findViewById(R.id.txt_dialog_ok);
-            final TextView secondsLabel = (TextView)dialog.findViewById(R.id.txt_sec_val);
-            ImageView minusButton = (ImageView)dialog.findViewById(R.id.img_dialog_minus);
-            ImageView plusButton = (ImageView)dialog.findViewById(R.id.img_dialog_plus);
+            TextView cancelButton = dialog.findViewById(R.id.txt_dialog_cancel);
+            TextView okButton = dialog.findViewById(R.id.txt_dialog_ok);
+            final TextView secondsLabel = dialog.findViewById(R.id.txt_sec_val);
+            ImageView minusButton = dialog.findViewById(R.id.img_dialog_minus);
+            ImageView plusButton = dialog.findViewById(R.id.img_dialog_plus);
             // Reseeded from secondsPerSlide on each opening, so a value left from an earlier
             // opening is dropped.
             this.dialogSeconds = this.secondsPerSlide;

@@ -1,6 +1,5 @@
 package talletor.vidmaker;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,8 +12,7 @@ class VideoChooseAudioListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity2 = activity;
         // Request code 0. The chosen track comes back through VideoActivity's static fields.
-        activity2.startActivityForResult(new Intent(activity2, ChooseAudioActivity.class), 0);
+        activity.startActivityForResult(new Intent(activity, ChooseAudioActivity.class), 0);
     }
 }

@@ -14,10 +14,9 @@ class VideoDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoActivity videoActivity = activity;
         // The duration picked in the dialog is copied in before the preview restarts, so the new
         // timing applies.
-        videoActivity.secondsPerSlide = videoActivity.dialogSeconds;
+        activity.secondsPerSlide = activity.dialogSeconds;
         activity.showFirstSlide();
         if (dialog.isShowing()) {
             dialog.dismiss();

@@ -1,6 +1,5 @@
 package talletor.vidmaker;
 
-import android.media.MediaPlayer;
 import android.view.View;
 
 class VideoHideControlsListener implements View.OnClickListener {
@@ -12,8 +11,7 @@ class VideoHideControlsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MediaPlayer mediaPlayer = activity.player;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (activity.player != null && activity.player.isPlaying()) {
             activity.player.pause();
         }
         // INVISIBLE, so the panel keeps its layout space.

@@ -1,6 +1,5 @@
 package texton.imagedesign;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +39,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         public TemplateViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView)itemView.findViewById(R.id.title);
-            imageView = (CircleImageView) itemView.findViewById(R.id.img);
+            titleView = itemView.findViewById(R.id.title);
+            imageView = itemView.findViewById(R.id.img);
         }
     }
 
@@ -60,14 +59,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     @Override
     public TemplateAdapter.TemplateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-
         // Inflate the new_list_item layout for each row
-        View photoView = inflater.inflate(R.layout.new_list_item, parent, false);
+        View photoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_list_item, parent, false);
 
-        TemplateViewHolder viewHolder = new TemplateViewHolder(photoView);
-        return viewHolder;
+        return new TemplateViewHolder(photoView);
     }
 
     @Override

@@ -13,8 +13,8 @@ class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Size is applied before clamping, so a value under 10 takes effect briefly.
         // setProgress(10) then calls back with 10.
-        memeActivity.titleLabel.setTextSize((float) progress);
-        memeActivity.subtitleLabel.setTextSize((float) progress);
+        memeActivity.titleLabel.setTextSize(progress);
+        memeActivity.subtitleLabel.setTextSize(progress);
         if (seekBar.getProgress() < 10) {
             seekBar.setProgress(10);
         }

@@ -14,9 +14,7 @@ public class Adshow extends AppCompatActivity {
 
     private void scheduleFinish() {
         // The Handler is created on the UI thread in onCreate, so finish also runs on that thread.
-        Handler handler = new Handler();
-        Runnable finishTask = new FinishAdRunnable(this);
-        handler.postDelayed(finishTask, 2000);
+        new Handler().postDelayed(new FinishAdRunnable(this), 2000);
     }
 
     @Override
