@@ -79,7 +79,7 @@ public class ArrangePhotosActivity extends Activity
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File[] oldSlides = dir.listFiles(new VideoActivity.VideoFileFilter());
+        File[] oldSlides = dir.listFiles(new VideoActivity.SlideFileFilter());
         if (oldSlides != null) {
             for (File slide : oldSlides) {
                 slide.delete();

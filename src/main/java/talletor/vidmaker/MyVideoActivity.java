@@ -104,7 +104,7 @@ public class MyVideoActivity extends AppCompatActivity
             holder.container.setOnClickListener(new PlayVideoListener(this, position));
             holder.nameLabel.setText(new File(this.paths.get(position)).getName());
             holder.shareButton.setOnClickListener(new ShareVideoListener(this, position));
-            holder.deleteButton.setOnClickListener(new MyVideoItemClickListener(this, position));
+            holder.deleteButton.setOnClickListener(new DeleteVideoListener(this, position));
             return view;
         }
 

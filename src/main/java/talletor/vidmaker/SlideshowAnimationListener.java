@@ -58,9 +58,9 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
             }
             // -1 makes the next play begin at slide 0 (currentSlide + 1).
             activity.currentSlide = -1;
-            activity.adShown = false;
+            activity.playing = false;
             activity.slideView.setVisibility(View.VISIBLE);
-            activity.backButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_play));
+            activity.playPauseButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_play));
             activity.handler.removeCallbacks(activity.progressUpdater);
             activity.slideSeekBar.setProgress(0);
             if (activity.slideBitmaps.size() > 0) {

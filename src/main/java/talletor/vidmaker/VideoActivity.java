@@ -50,7 +50,7 @@ public class VideoActivity
      */
     public static String audioPath;
     public static String songTitle;
-    public static int maxSlideSeconds;
+    public static int pausedPosition;
 
     texton.imagedesign.AUtil.UnityAdsHelper helper;
     Handler handler = new Handler();
@@ -65,8 +65,8 @@ public class VideoActivity
 
     int playPosition = 0;
 
-    ImageButton backButton;
-    ImageButton playButton;
+    ImageButton playPauseButton;
+    ImageButton hideControlsButton;
     ImageView slideView;
 
     ArrayList<String> slidePaths;
@@ -87,7 +87,7 @@ public class VideoActivity
     int secondsPerSlide;
     int dialogSeconds;
 
-    boolean adShown;
+    boolean playing;
     
     ArrayList<Bitmap> slideBitmaps;
 
@@ -110,7 +110,7 @@ public class VideoActivity
         );
     }
 
-    public static class VideoFileFilter implements FilenameFilter {
+    public static class SlideFileFilter implements FilenameFilter {
 
         @Override
         public boolean accept(File dir, String filename) {
@@ -130,7 +130,7 @@ public class VideoActivity
 
         this.prepared = false;
 
-        this.adShown = false;
+        this.playing = false;
 
         this.currentSlide = -1;
 
@@ -203,8 +203,8 @@ public class VideoActivity
         this.slideSeekBar = findViewById(R.id.sk_video_slide);
         this.currentTimeLabel = findViewById(R.id.txt_video_current_duration);
         this.totalTimeLabel = findViewById(R.id.txt_video_total_duration);
-        this.backButton = findViewById(R.id.btn_video_back);
-        this.playButton = findViewById(R.id.btn_video_play);
+        this.playPauseButton = findViewById(R.id.btn_video_back);
+        this.hideControlsButton = findViewById(R.id.btn_video_play);
         this.titleLabel = findViewById(R.id.txt_video_title);
         this.playerPanel = findViewById(R.id.rel_video_head);
         this.slideTimeLabel = findViewById(R.id.txt_video_slide_total);
@@ -217,11 +217,11 @@ public class VideoActivity
         this.audioSeekBar.setOnSeekBarChangeListener(new SeekListener());
         this.slideSeekBar.setOnSeekBarChangeListener(new ProgressLabelListener(this));
         this.progressUpdater = new VideoProgressRunnable(this);
-        this.backButton.setOnClickListener(new VideoPlayPauseListener(this));
-        this.playButton.setOnClickListener(new VideoHideControlsListener(this));
+        this.playPauseButton.setOnClickListener(new VideoPlayPauseListener(this));
+        this.hideControlsButton.setOnClickListener(new VideoHideControlsListener(this));
         findViewById(R.id.btn_photo_sel).setOnClickListener(new VideoSaveListener(this));
         findViewById(R.id.btn_video_add_audio).setOnClickListener(new VideoChooseAudioListener(this));
-        findViewById(R.id.btn_video_duration).setOnClickListener(new VideoActionListener(this));
+        findViewById(R.id.btn_video_duration).setOnClickListener(new VideoDurationListener(this));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class VideoActivity
     private void loadSlides() {
         File dir = new File(StoragePaths.tempPhotosPath);
         if (dir.exists()) {
-            FilenameFilter filter = new VideoFileFilter();
+            FilenameFilter filter = new SlideFileFilter();
             File[] slides = dir.listFiles(filter);
             if (slides == null) {
                 return;

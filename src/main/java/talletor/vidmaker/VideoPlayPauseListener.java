@@ -12,22 +12,22 @@ class VideoPlayPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // adShown serves as the playing flag: true means pause, false means play.
-        if (activity.adShown) {
+        // While the slideshow plays, a click pauses it; otherwise it plays.
+        if (activity.playing) {
             // Re-animates the current slide with repeat off. SlideshowAnimationListener sees index
             // == currentSlide and stops the chain there.
             activity.animateSlide(activity.slideView, activity.currentSlide, false);
             activity.handler.removeCallbacks(activity.progressUpdater);
             if (activity.player != null && activity.player.isPlaying()) {
                 // Saves the player position in milliseconds before pausing.
-                VideoActivity.maxSlideSeconds = activity.player.getCurrentPosition();
+                VideoActivity.pausedPosition = activity.player.getCurrentPosition();
                 activity.player.pause();
             }
-            activity.backButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_play));
-            activity.adShown = false;
+            activity.playPauseButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_play));
+            activity.playing = false;
             return;
         }
-        activity.backButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_pause));
+        activity.playPauseButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_pause));
         // The player starts only once it is prepared; the slides run either way.
         if (activity.prepared) {
             if (activity.player != null) {
@@ -42,6 +42,6 @@ class VideoPlayPauseListener implements View.OnClickListener {
         activity.animateSlide(activity.slideView, activity.currentSlide + 1, false);
         // Restarts the seek bar ticks that the pause branch removed.
         activity.handler.postDelayed(activity.progressUpdater, 100L);
-        activity.adShown = true;
+        activity.playing = true;
     }
 }

@@ -48,11 +48,11 @@ public class VideoScreensTest {
         // Robolectric ends a view animation after two frames: 100 ms frames keep the slideshow running.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
-        v.backButton.performClick();
+        v.playPauseButton.performClick();
         idle(1000);
         assertEquals(1000, v.slideSeekBar.getProgress());
         assertEquals("00:01", text(v.slideTimeLabel));
-        v.backButton.performClick();
+        v.playPauseButton.performClick();
         idle(1000);
         assertEquals(1000, v.slideSeekBar.getProgress());
     }
@@ -62,8 +62,8 @@ public class VideoScreensTest {
         PhotoScreensTest.emptyDir(StoragePaths.tempPhotosPath);
         VideoActivity empty = Robolectric.buildActivity(VideoActivity.class).setup().get();
         assertEquals("00:00", text(empty.durationLabel));
-        empty.backButton.performClick();
-        assertTrue(empty.adShown);
+        empty.playPauseButton.performClick();
+        assertTrue(empty.playing);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class VideoScreensTest {
         idle(0);
         assertEquals(2000, v.player.getCurrentPosition());
         assertEquals("00:02", text(v.currentTimeLabel));
-        v.playButton.performClick();
+        v.hideControlsButton.performClick();
         assertEquals(View.INVISIBLE, v.playerPanel.getVisibility());
         assertFalse(v.prepared);
     }

@@ -36,7 +36,7 @@ public class AdConfig {
     public static int nativeNetworkThree;
     public static int nativeBannerNetworkOne;
     public static int nativeBannerNetworkTwo;
-    public static int nativeNetworkThreeBanner;
+    public static int nativeBannerNetworkThree;
     public static int mediumRectangleOne;
     public static int mediumRectangleTwo;
     public static String privacyUrl = "";
@@ -161,7 +161,7 @@ public class AdConfig {
             nativeNetworkThree = sharedPreferences.getInt("native_network_three", 1);
             nativeBannerNetworkOne = sharedPreferences.getInt("nativebanner_network_one", 1);
             nativeBannerNetworkTwo = sharedPreferences.getInt("nativebanner_network_two", 1);
-            nativeNetworkThreeBanner = sharedPreferences.getInt("nativebanner_network_three", 1);
+            nativeBannerNetworkThree = sharedPreferences.getInt("nativebanner_network_three", 1);
             mediumRectangleOne = sharedPreferences.getInt("MediumRectangle_one", 1);
             mediumRectangleTwo = sharedPreferences.getInt("MediumRectangle_Two", 1);
             adIntervalTime = sharedPreferences.getInt("ad_interval_time", 2);

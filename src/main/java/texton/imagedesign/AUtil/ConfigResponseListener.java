@@ -63,7 +63,7 @@ final class ConfigResponseListener implements Response.Listener<String> {
                     AdConfig.nativeNetworkThree = jsonObject.getInt("native_network_three");
                     AdConfig.nativeBannerNetworkOne = jsonObject.getInt("nativebanner_network_one");
                     AdConfig.nativeBannerNetworkTwo = jsonObject.getInt("nativebanner_network_two");
-                    AdConfig.nativeNetworkThreeBanner = jsonObject.getInt("nativebanner_network_three");
+                    AdConfig.nativeBannerNetworkThree = jsonObject.getInt("nativebanner_network_three");
                     AdConfig.mediumRectangleOne =jsonObject.getInt("MediumRectangle_one");
                     AdConfig.mediumRectangleTwo = jsonObject.getInt("MediumRectangle_Two");
                     AdConfig.adIntervalTime = jsonObject.getInt("ad_interval_time");
@@ -85,7 +85,7 @@ final class ConfigResponseListener implements Response.Listener<String> {
                     editor.putInt("native_network_three", AdConfig.nativeNetworkThree);
                     editor.putInt("nativebanner_network_one", AdConfig.nativeBannerNetworkOne);
                     editor.putInt("nativebanner_network_two", AdConfig.nativeBannerNetworkTwo);
-                    editor.putInt("nativebanner_network_three", AdConfig.nativeNetworkThreeBanner);
+                    editor.putInt("nativebanner_network_three", AdConfig.nativeBannerNetworkThree);
                     editor.putInt("MediumRectangle_one", AdConfig.mediumRectangleOne);
                     editor.putInt("MediumRectangle_Two", AdConfig.mediumRectangleTwo);
                     editor.putInt("ad_interval_time", AdConfig.adIntervalTime);

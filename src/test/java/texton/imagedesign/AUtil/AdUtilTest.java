@@ -85,7 +85,7 @@ public class AdUtilTest {
         assertEquals("fb4", prefs.getString("fb_banner_id", null));
         assertTrue(AdConfig.showFbFull);
         assertEquals(4, AdConfig.adIntervalTime);
-        assertEquals(9, AdConfig.nativeNetworkThreeBanner);
+        assertEquals(9, AdConfig.nativeBannerNetworkThree);
         assertEquals(9, prefs.getInt("nativebanner_network_three", 0));
 
         // Lower version_code, unchanged versions: all kept.

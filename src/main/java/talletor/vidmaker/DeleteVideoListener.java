@@ -2,11 +2,11 @@ package talletor.vidmaker;
 
 import android.view.View;
 
-class MyVideoItemClickListener implements View.OnClickListener {
+class DeleteVideoListener implements View.OnClickListener {
     final MyVideoActivity.MyVideoAdapter adapter;
     final int position;
 
-    MyVideoItemClickListener(MyVideoActivity.MyVideoAdapter adapter, int position) {
+    DeleteVideoListener(MyVideoActivity.MyVideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -2,10 +2,10 @@ package talletor.vidmaker;
 
 import android.view.View;
 
-class VideoActionListener implements View.OnClickListener {
+class VideoDurationListener implements View.OnClickListener {
     final VideoActivity activity;
 
-    VideoActionListener(VideoActivity activity) {
+    VideoDurationListener(VideoActivity activity) {
         this.activity = activity;
     }
 
