@@ -8,28 +8,28 @@ import android.widget.CheckBox;
  */
 class ArrangePhotosUncheckListener implements View.OnClickListener {
     final ArrangePhotosActivity activity;
-    final CheckBox checkBox;
+    final CheckBox otherBox;
     final ArrangePhotosActivity.PhotoAdapter adapter;
-    final CheckBox otherCheckBox;
+    final CheckBox ownBox;
 
-    ArrangePhotosUncheckListener(ArrangePhotosActivity activity, CheckBox checkBox, ArrangePhotosActivity.PhotoAdapter adapter, CheckBox otherCheckBox) {
+    ArrangePhotosUncheckListener(ArrangePhotosActivity activity, CheckBox otherBox, ArrangePhotosActivity.PhotoAdapter adapter, CheckBox ownBox) {
         this.activity = activity;
-        this.checkBox = checkBox;
+        this.otherBox = otherBox;
         this.adapter = adapter;
-        this.otherCheckBox = otherCheckBox;
+        this.ownBox = ownBox;
     }
 
     @Override
     public void onClick(View view) {
-        // Only a newly checked box changes state; unchecking it checks otherCheckBox instead, so
-        // both are never left off.
+        // Only a newly checked box changes state; unchecking it checks it again, so both are
+        // never left off.
         if (((CheckBox) view).isChecked()) {
-            checkBox.setChecked(false);
+            otherBox.setChecked(false);
             activity.cacheEnabled = false;
             // Tells the adapter its data is invalid so rows redraw with the new flag.
             adapter.notifyDataSetInvalidated();
             return;
         }
-        otherCheckBox.setChecked(true);
+        ownBox.setChecked(true);
     }
 }

@@ -11,18 +11,18 @@ public class DialogHelper {
     /**
      * Builds, sizes and shows the dialog, then returns it so the caller can dismiss it later.
      */
-    public AlertDialog showCenteredDialog(Activity activity, String str, String str2) {
+    public AlertDialog showCenteredDialog(Activity activity, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Dialog_NoActionBar));
         builder.setView(LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null));
         // Back or a tap outside closes the dialog.
         builder.setCancelable(true);
-        AlertDialog create = builder.create();
+        AlertDialog dialog = builder.create();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // Width and height come from the created dialog's own window attributes and are applied
         // before show().
-        layoutParams.copyFrom(create.getWindow().getAttributes());
-        create.getWindow().setLayout(layoutParams.width, layoutParams.height);
-        create.show();
-        return create;
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
+        dialog.getWindow().setLayout(layoutParams.width, layoutParams.height);
+        dialog.show();
+        return dialog;
     }
 }

@@ -24,9 +24,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
      * The arrays are kept as given. images must be at least as long as titles, or binding a row
      * throws ArrayIndexOutOfBoundsException.
      */
-    public TemplateAdapter(String[] title,int[] number){
-        this.titles = title;
-        this.images = number;
+    public TemplateAdapter(String[] titles,int[] images){
+        this.titles = titles;
+        this.images = images;
     }
 
     // Holds the views for adding it to image and text

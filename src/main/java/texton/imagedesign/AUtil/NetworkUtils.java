@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * 工具类：应用偏好设置与网络连接检查
+ * Helpers: the app's preferences and the network connection check
  */
 public class NetworkUtils {
 
@@ -24,25 +24,22 @@ public class NetworkUtils {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
-        boolean flag1 = false, flag2 = false;
+        boolean wifiConnected = false, mobileConnected = false;
         // Only WIFI or MOBILE type names count, in any letter case; other connected network types
         // are ignored.
-        for (NetworkInfo ani : info) {
-            if (ani.getTypeName().equalsIgnoreCase("WIFI")) {
-                if (ani.isConnected()) {
-                    flag1 = true;
+        for (NetworkInfo network : info) {
+            if (network.getTypeName().equalsIgnoreCase("WIFI")) {
+                if (network.isConnected()) {
+                    wifiConnected = true;
                 }
             }
-            if (ani.getTypeName().equalsIgnoreCase("MOBILE")) {
-                if (ani.isConnected()) {
-                    flag2 = true;
+            if (network.getTypeName().equalsIgnoreCase("MOBILE")) {
+                if (network.isConnected()) {
+                    mobileConnected = true;
                 }
             }
         }
-        if (flag1 == true || flag2 == true) {
-            return true;
-        }
-        return false;
+        return wifiConnected || mobileConnected;
     }
 
 }
