@@ -28,7 +28,7 @@ public class MenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_menu);
         findViewById(R.id.btn_meme).setOnClickListener(new MenuToMainListener(this));
         findViewById(R.id.btn_templates).setOnClickListener(new MenuTemplateListener(this));
-        findViewById(R.id.btn_collage).setOnClickListener(new MenuOpenListener(this));
+        findViewById(R.id.btn_collage).setOnClickListener(new MenuCollageListener(this));
         // Loads the stored ad settings and asks the server for new ones; errors are dropped.
         AdConfig.fetchAdConfig(this);
     }

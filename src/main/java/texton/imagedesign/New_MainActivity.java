@@ -47,7 +47,7 @@ public class New_MainActivity extends AppCompatActivity {
 
         findViewById(R.id.btn_apply).setOnClickListener(new MemeTextListener(this));
         ((SeekBar) findViewById(R.id.seekBar)).setOnSeekBarChangeListener(new TextSizeListener(this));
-        findViewById(R.id.btn_color).setOnClickListener(new MemeOpenListener(this));
+        findViewById(R.id.btn_color).setOnClickListener(new MemeColorListener(this));
         findViewById(R.id.btn_save).setOnClickListener(new MemeSaveListener(this));
         shareButton.setOnClickListener(new MemeShareListener(this));
 

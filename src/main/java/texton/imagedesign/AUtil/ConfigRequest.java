@@ -15,14 +15,14 @@ import java.util.Map;
 final class ConfigRequest extends StringRequest {
     final Context requestContext;
 
-    ConfigRequest(int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, Context context) {
+    ConfigRequest(int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, Context context) {
         super(method, url, responseListener, errorListener);
         this.requestContext = context;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         // Asks the server to close the connection after the response instead of keeping it alive.
         headers.put("Connection", "close");
         return headers;
@@ -30,7 +30,7 @@ final class ConfigRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> postParams = new HashMap();
+        Map<String, String> postParams = new HashMap<>();
         // The hash is sent as a decimal string. It is 0 when package info can't be read.
         String signature = "" + SignatureUtil.getSignatureHash(this.requestContext);
         // Names are decrypted with the signature-derived key. If decryption fails, decrypt returns

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This menu button only asks MenuActivity to request camera permission.
  */
-class MenuOpenListener implements View.OnClickListener {
+class MenuCollageListener implements View.OnClickListener {
     final MenuActivity menuActivity;
 
-    MenuOpenListener(MenuActivity activity) {
+    MenuCollageListener(MenuActivity activity) {
         this.menuActivity = activity;
     }
 

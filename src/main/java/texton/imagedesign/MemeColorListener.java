@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button opens the color picker for the meme labels.
  */
-class MemeOpenListener implements View.OnClickListener {
+class MemeColorListener implements View.OnClickListener {
     final New_MainActivity memeActivity;
 
-    MemeOpenListener(New_MainActivity activity) {
+    MemeColorListener(New_MainActivity activity) {
         this.memeActivity = activity;
     }
 
