@@ -29,10 +29,8 @@ class VideoPlayPauseListener implements View.OnClickListener {
         }
         activity.playPauseButton.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_pause));
         // The player starts only once it is prepared; the slides run either way.
-        if (activity.prepared) {
-            if (activity.player != null) {
-                activity.player.start();
-            }
+        if (activity.prepared && activity.player != null) {
+            activity.player.start();
         }
         if (activity.slideBitmaps.size() > 0) {
             activity.slideView.setImageBitmap(activity.slideBitmaps.get(0));
